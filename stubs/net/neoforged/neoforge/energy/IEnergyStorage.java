@@ -1,0 +1,11 @@
+package net.neoforged.neoforge.energy;
+
+/** Stand-in for NeoForge's IEnergyStorage. */
+public interface IEnergyStorage {
+    int receiveEnergy(int toReceive, boolean simulate);
+    int extractEnergy(int toExtract, boolean simulate);
+    int getEnergyStored();
+    int getMaxEnergyStored();
+    boolean canExtract();
+    boolean canReceive();
+}
