@@ -48,14 +48,15 @@ public abstract class AbstractComputerBlockEntityMixin {
             // Checks the raw attachment against one tick's cost, so the computer is only turned on
             // when it can pay for this tick. A cost of 0 always counts as powered.
             final boolean hasPower = cost <= 0 || self.getData(Registration.ENERGY.get()) >= cost;
-            // No signal and enough power turns it on; anything else turns it off
+            // No signal and enough power turns it on; a signal turns it off. A running computer
+            // short of FE is left to the drain below, which clears its leftover as it shuts down.
             final boolean run = !redstoneSignal && hasPower;
             if (run) {
                 // Creates the server computer on demand, so a freshly placed computer can start
                 // from redstone state alone.
                 if (computer == null) computer = self.createServerComputer();
                 if (!computer.isOn()) computer.turnOn();
-            } else if (computer != null && computer.isOn()) {
+            } else if (redstoneSignal && computer != null && computer.isOn()) {
                 computer.shutdown();
             }
         }
