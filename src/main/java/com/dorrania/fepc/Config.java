@@ -28,10 +28,10 @@ public final class Config {
      * One shared builder; every tier() call must run before SPEC is built below, which static
      * field order guarantees here.
      */
-    private static final ModConfigSpec.Builder B = new ModConfigSpec.Builder();
+    private static final ModConfigSpec.Builder BUILDER = new ModConfigSpec.Builder();
 
     /** Master switch. When false, computers/turtles/GPUs run for free (no FE cost). */
-    public static final ModConfigSpec.BooleanValue enabled = B
+    public static final ModConfigSpec.BooleanValue enabled = BUILDER
             .comment("Master switch. When false, computers/turtles/GPUs run for free (no FE cost).")
             .define("enabled", true);
 
@@ -40,7 +40,7 @@ public final class Config {
      * computer OFF; with no signal it runs normally. The computer still needs FE to run.
      * Applies to computers only, not turtles.
      */
-    public static final ModConfigSpec.BooleanValue redstoneControl = B
+    public static final ModConfigSpec.BooleanValue redstoneControl = BUILDER
             .comment("Redstone off-switch for computers. When true, a redstone signal on any side turns a",
                     "computer OFF; with no signal it runs normally. The computer still needs FE to run.",
                     "Applies to computers only (not turtles). Set false to go back to manual on/off.")
@@ -76,11 +76,11 @@ public final class Config {
         // All three values are bounded to 0..Integer.MAX_VALUE, so negative settings are rejected
         // by the spec; a cost of 0 makes a tier run without draining FE.
         return new Tier(
-                B.comment("FE consumed each tick while a " + label + " is running (20 ticks = 1 second).")
+                BUILDER.comment("FE consumed each tick while a " + label + " is running (20 ticks = 1 second).")
                         .defineInRange(path + ".costPerTick", cost, 0, Integer.MAX_VALUE),
-                B.comment("Maximum FE a " + label + " can store.")
+                BUILDER.comment("Maximum FE a " + label + " can store.")
                         .defineInRange(path + ".capacity", cap, 0, Integer.MAX_VALUE),
-                B.comment("Maximum FE a " + label + " can receive per tick from adjacent power.")
+                BUILDER.comment("Maximum FE a " + label + " can receive per tick from adjacent power.")
                         .defineInRange(path + ".maxReceive", recv, 0, Integer.MAX_VALUE));
     }
 
@@ -88,7 +88,7 @@ public final class Config {
      * Must stay after every define/tier field: static initializers run top to bottom, and anything
      * defined after build() would be left out of the spec.
      */
-    public static final ModConfigSpec SPEC = B.build();
+    public static final ModConfigSpec SPEC = BUILDER.build();
 
     private Config() {}
 }
