@@ -47,11 +47,11 @@ public final class Config {
             .define("redstoneControl", true);
 
     // ---- per-tier settings (FE cost/storage) ----
-    public static final Tier computerNormal   = tier("computers.normal",   10,  20_000,  256,  "normal computer");
     /**
      * Each tier lives under its own dotted prefix, so its three keys never collide with another
      * tier's even though they share names.
      */
+    public static final Tier computerNormal   = tier("computers.normal",   10,  20_000,  256,  "normal computer");
     public static final Tier computerAdvanced = tier("computers.advanced", 20,  40_000,  512,  "advanced computer");
     public static final Tier turtleNormal     = tier("turtles.normal",     10,  50_000,  512,  "normal turtle");
     public static final Tier turtleAdvanced   = tier("turtles.advanced",   20, 100_000, 1024,  "advanced turtle");
