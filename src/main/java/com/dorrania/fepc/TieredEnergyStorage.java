@@ -36,8 +36,8 @@ public final class TieredEnergyStorage implements IEnergyStorage {
         if (accepted <= 0) return 0;
 
         if (!simulate) {
-            // Writes the clamped value plus the accepted amount, so a stored value above a lowered
-            // capacity is pulled down to the cap on the next receive.
+            // Writes the clamped value plus the accepted amount. A buffer over a lowered capacity
+            // accepts nothing, so its raw value stays until the block drains it.
             be.setData(Registration.ENERGY.get(), stored + accepted);
             be.setChanged();
         }
